@@ -100,8 +100,7 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
         );
     }// </editor-fold>//GEN-END:initComponents
     /**
-     * -1 means no price has been shown yet. The first quote then displays "--" and only records
-     * its price.
+     * -1 means no price has been shown yet. The first quote then shows its price with no arrow.
      */
     double last_price = -1;
     boolean busy;
@@ -137,11 +136,9 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
                         SwingUtilities.invokeLater(() -> {
                             String text = dfm.format(q.getPrice());
                             String vtext = dfv.format(q.getVolume());
-                            if (last_price == -1) {
-                                text = "--";
-                            } else {
-                                // An unchanged price also shows the green up arrow.
-                                if (q.getPrice() >= last_price) {
+                            // The first quote and an unchanged price show no arrow.
+                            if (last_price != -1) {
+                                if (q.getPrice() > last_price) {
                                     text = "<html>" + text + "<font color=\"green\">&#8593;</color></html>";
                                 } else if (q.getPrice() < last_price) {
                                     text = "<html>" + text + "<font color=\"red\">&#8595;</color></html>";

@@ -1,7 +1,5 @@
 package gui.orderbook;
 
-import gui.Globals;
-
 import java.awt.Dimension;
 import java.awt.Font;
 
@@ -26,12 +24,12 @@ public class RawOrderBooksHorizontal extends javax.swing.JPanel {
     }
     
     /**
-     * leftType goes to the left book and rightType to the right one. Both books read the default
-     * market.
+     * leftType goes to the left book and rightType to the right one. Both books read the market
+     * se.
      */
     public final void start(Market se, byte leftType, byte rightType) {
-        bidBook.start(Globals.sim.getDefaultMarket(), leftType);
-        askBook.start(Globals.sim.getDefaultMarket(), rightType);
+        bidBook.start(se, leftType);
+        askBook.start(se, rightType);
         // This shows the last quote again and registers the quote column as a receiver.
         quoteVertical2.reset();
     }
