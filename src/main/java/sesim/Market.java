@@ -81,6 +81,10 @@ public class Market {
         quoteReceivers.add(r);
     }
 
+    public void removeQuoteReceiver(QuoteReceiver r) {
+        quoteReceivers.remove(r);
+    }
+
     public void addBookReceiver(BookReceiver r) {
         bookReceivers.add(r);
     }

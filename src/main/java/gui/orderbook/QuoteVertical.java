@@ -4,7 +4,9 @@ import gui.Globals;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -24,9 +26,10 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
     DecimalFormat dfv = new DecimalFormat("0.#");
     
     /**
-     * One worker thread, so at most one display loop runs at a time.
+     * One worker thread, so at most one display loop runs at a time. The thread ends after a
+     * second without quotes, so a discarded panel leaves none behind.
      */
-    ExecutorService executor = Executors.newSingleThreadExecutor();
+    ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     
     /**
      * Creates new form QuoteVertical
@@ -46,6 +49,22 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
         Quote q = Globals.sim.getDefaultMarket().getLastQuoete();
         UpdateQuote(q);
         Globals.sim.getDefaultMarket().addQuoteReceiver(this);
+    }
+
+    /**
+     * A panel taken off the screen stops receiving quotes; put back, it subscribes again and
+     * shows the next quote.
+     */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (Globals.sim != null) Globals.sim.getDefaultMarket().addQuoteReceiver(this);
+    }
+
+    @Override
+    public void removeNotify() {
+        if (Globals.sim != null) Globals.sim.getDefaultMarket().removeQuoteReceiver(this);
+        super.removeNotify();
     }
     
     // This method is called from within the constructor to
@@ -104,11 +123,11 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
      */
     double last_price = -1;
     boolean busy;
-    boolean update;
+    volatile boolean update;
     Quote quote;
 
     @Override
-    public void UpdateQuote(Quote q) {
+    public synchronized void UpdateQuote(Quote q) {
         if (q == null) return;
         // While a loop is running, only the newest quote is kept. The loop picks it up on its next
         // pass, so bursts of quotes collapse into at most one label update per 50 ms.
@@ -130,8 +149,11 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
                     while (update) {
                         // The quote is copied to a local so the queued UI task uses this quote
                         // even if a newer one replaces the field.
-                        Quote q = quote;
-                        update = false;
+                        Quote q;
+                        synchronized (QuoteVertical.this) {
+                            q = quote;
+                            update = false;
+                        }
                         if (q == null) return;
                         SwingUtilities.invokeLater(() -> {
                             String text = dfm.format(q.getPrice());
@@ -158,8 +180,12 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
                     }
                 } finally {
                     // Clearing busy in finally lets the next UpdateQuote start a new task even if
-                    // the loop ends by an exception.
-                    busy = false;
+                    // the loop ends by an exception. It is cleared under UpdateQuote's lock, and a
+                    // quote that came after the loop's last check starts the next task.
+                    synchronized (QuoteVertical.this) {
+                        busy = false;
+                        if (update) UpdateQuote(quote);
+                    }
                 }
             }
         });

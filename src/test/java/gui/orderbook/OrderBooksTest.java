@@ -7,6 +7,7 @@ import gui.Globals;
 
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
@@ -98,5 +99,18 @@ public class OrderBooksTest {
             String text = shown[i];
             waitUntil(() -> text.equals(price.getText()));
         }
+
+        // Off the screen the panel takes no quotes; back on it, it takes them again.
+        JFrame frame = new JFrame();
+        frame.add(panel);
+        frame.pack();
+        frame.dispose();
+        trade(12);
+        Thread.sleep(200);
+        flush();
+        assertEquals(shown[3], price.getText());
+        frame.pack();
+        trade(12);
+        waitUntil(() -> price.getText().startsWith("<html>12.00"));
     }
 }
