@@ -73,7 +73,7 @@ public class Market {
     /**
      * The last trade, or null before the first one.
      */
-    public synchronized Quote getLastQuoete() {
+    public synchronized Quote getLastQuote() {
         return lastQuote;
     }
 

@@ -86,7 +86,7 @@ public class Sim {
         if (bp != null) {
             bp.handler.accept(bp);
         }
-        Quote q = market.getLastQuoete();
+        Quote q = market.getLastQuote();
         double last = q == null ? 100 : q.getPrice();
         double price = Math.round(last * (0.99 + 0.02 * random.nextDouble()) * 100) / 100.0;
         market.addOrder(random.nextBoolean() ? Market.BUYLIMIT : Market.SELLLIMIT, price,

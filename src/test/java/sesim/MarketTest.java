@@ -21,7 +21,7 @@ public class MarketTest {
         Market.QuoteReceiver receiver = quotes::add;
         m.addQuoteReceiver(receiver);
         m.addQuoteReceiver(receiver);
-        assertNull(m.getLastQuoete());
+        assertNull(m.getLastQuote());
 
         m.addOrder(Market.SELLLIMIT, 11, 5);
         m.addOrder(Market.SELLLIMIT, 10, 30);
@@ -33,15 +33,15 @@ public class MarketTest {
         assertEquals(30, quotes.get(0).getVolume(), 0);
         assertEquals(11, quotes.get(1).getPrice(), 0);
         assertEquals(5, quotes.get(1).getVolume(), 0);
-        assertSame(quotes.get(1), m.getLastQuoete());
+        assertSame(quotes.get(1), m.getLastQuote());
         List<Market.Order> asks = m.getOrderBook(Market.SELLLIMIT, 10);
         assertEquals(1, asks.size());
         assertOrder(12, 5, asks.get(0));
 
         // A sell that crosses the resting bid fills it in part.
         m.addOrder(Market.SELLLIMIT, 11, 2);
-        assertEquals(11.5, m.getLastQuoete().getPrice(), 0);
-        assertEquals(2, m.getLastQuoete().getVolume(), 0);
+        assertEquals(11.5, m.getLastQuote().getPrice(), 0);
+        assertEquals(2, m.getLastQuote().getVolume(), 0);
         List<Market.Order> bids = m.getOrderBook(Market.BUYLIMIT, 10);
         assertEquals(1, bids.size());
         assertOrder(11.5, 3, bids.get(0));
@@ -60,7 +60,7 @@ public class MarketTest {
         m.addOrder(Market.SELLLIMIT, 14, 5);
         m.addOrder(Market.SELLLIMIT, 13, 6);
 
-        assertNull(m.getLastQuoete());
+        assertNull(m.getLastQuote());
         assertEquals(6, bookChanges.size());
         List<Market.Order> bids = m.getOrderBook(Market.BUYLIMIT, 3);
         assertEquals(3, bids.size());

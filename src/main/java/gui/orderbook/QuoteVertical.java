@@ -46,7 +46,7 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
      * panel subscribes to new ones.
      */
     public final void reset() {
-        Quote q = Globals.sim.getDefaultMarket().getLastQuoete();
+        Quote q = Globals.sim.getDefaultMarket().getLastQuote();
         UpdateQuote(q);
         Globals.sim.getDefaultMarket().addQuoteReceiver(this);
     }
