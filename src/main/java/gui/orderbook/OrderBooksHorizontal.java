@@ -11,6 +11,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 
+import sesim.Market;
+
 /*
  * Horizontal OrderBooks Panel
  */
@@ -26,12 +28,12 @@ public class OrderBooksHorizontal extends javax.swing.JPanel {
     }
     
     /**
-     * The method is final because the constructor calls it. The bid and ask books get type codes 2
-     * and 3 on the default market.
+     * The method is final because the constructor calls it. The bid and ask books get the types
+     * BUYLIMIT and SELLLIMIT on the default market.
      */
     public final void start() {
-        bidBook.start(Globals.sim.getDefaultMarket(), (byte) 2);
-        askBook.start(Globals.sim.getDefaultMarket(), (byte) 3);
+        bidBook.start(Globals.sim.getDefaultMarket(), Market.BUYLIMIT);
+        askBook.start(Globals.sim.getDefaultMarket(), Market.SELLLIMIT);
         // This shows the market's last quote again and registers the quote column as a receiver.
         quoteVertical2.reset();
         // Both books are refreshed right away instead of waiting for the next market change.

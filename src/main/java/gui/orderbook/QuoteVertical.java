@@ -85,7 +85,7 @@ public class QuoteVertical extends javax.swing.JPanel implements Market.QuoteRec
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel1.setText("<html><b>Price</b> (Vol)");
 
-        quoteLabel.setFont(new java.awt.Font("DejaVu Sans", 1, 12)); // NOI18N
+        quoteLabel.setFont(new java.awt.Font("DejaVu Sans", java.awt.Font.BOLD, 12)); // NOI18N
         quoteLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         quoteLabel.setText("--");
         quoteLabel.setFocusable(false);
